@@ -1,0 +1,134 @@
+package com.evrivo.firescreenlock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.BatteryManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class IconClass extends BroadcastReceiver {
+TextView Time;
+TextView Date;
+TextView percenTage;
+LockActivity act;
+Typeface fontstyle;
+int size_t;
+int size_d;
+int color_t;
+int color_d;
+ImageView battery;
+IconClass(View view,View v1,View v2,View v3,LockActivity a,int s1,int c1,int s2,int c2,Typeface t)
+{
+	this.act=a;
+	this.Time=(TextView)view;	this.Date=(TextView)v1;
+	this.fontstyle=t;
+	this.size_t=s1;
+	this.size_d=s2;
+	this.color_t=c1;
+	this.color_d=c2;
+	this.fontstyle=t;
+	this.percenTage=(TextView)v2;
+	battery=(ImageView)v3;
+	
+}
+Animation anmi;
+@Override
+public void onReceive(Context context, Intent intent) 
+{
+	if(intent.getAction().equals(Intent.ACTION_SCREEN_ON)||intent.getAction().equals(Intent.ACTION_SCREEN_OFF)||intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
+	{
+		setBatteryImage(getBattery(intent) );
+		setDate(size_d,color_d);
+		setTime(size_t,color_t);
+		setBatteryImage(getBattery(intent) );
+	}
+	
+	if(intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
+	{
+		anmi =AnimationUtils.loadAnimation(act, R.anim.fire);
+		percenTage.setTypeface(fontstyle);
+		percenTage.setTextColor(Color.YELLOW);
+		if(getBattery(intent) !=100)
+		percenTage.setText(new StringBuilder().append(getBattery(intent)).toString());
+		else
+		percenTage.setText("F");	
+			
+		int plugged=intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+		boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+		boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
+		if(usbCharge || acCharge)
+		{
+			battery.setImageResource(R.drawable.bi);
+			battery.startAnimation(anmi);
+		}
+		else
+		{ 
+			battery.clearAnimation();
+			setBatteryImage(getBattery(intent) );
+		}
+		
+	}
+	
+}
+private int getBattery(Intent batteryIntent)
+{
+    int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+    return level;
+}
+public void setTime(int size,int color)
+{
+Calendar cal = Calendar.getInstance();
+SimpleDateFormat dft = new SimpleDateFormat("HH:mm");
+String time = dft.format(cal.getTime());
+Time.setText(time);
+Time.setTextSize(size);
+Time.setTextColor(color);
+Time.setTypeface(fontstyle);
+}
+public void setDate(int s,int c)
+{
+SimpleDateFormat dft = new SimpleDateFormat("MMM-EEEE");
+Calendar cal = Calendar.getInstance();
+String Month = dft.format(cal.getTime());
+Date.setText(new StringBuilder().append(Month).append("-").append(cal.get(Calendar.DAY_OF_MONTH)).toString());
+Date.setTextSize(s);
+Date.setTextColor(c);
+Date.setTypeface(fontstyle);
+}
+public void setBatteryImage(float percentage)
+{
+	 if(percentage >=1&&percentage <=10)
+	 battery.setImageResource(R.drawable.b1);
+	 else if(percentage >=11&&percentage <=20)
+     battery.setImageResource(R.drawable.b2);
+	 else if(percentage >=21&&percentage <=30)
+     battery.setImageResource(R.drawable.b3);
+	 else if(percentage >=31&&percentage <=40)
+     battery.setImageResource(R.drawable.b4);
+	 else if(percentage >=41&&percentage <=50)
+     battery.setImageResource(R.drawable.b5);
+	 else if(percentage >=51&&percentage <=60)
+     battery.setImageResource(R.drawable.b6);
+	 else if(percentage >=61&&percentage <=70)
+     battery.setImageResource(R.drawable.b7);
+	 else if(percentage >=71&&percentage <=80)
+     battery.setImageResource(R.drawable.b8);
+	 else if(percentage >=81&&percentage <=90)
+     battery.setImageResource(R.drawable.b9);
+	 else if(percentage >=91&&percentage <=100)
+     battery.setImageResource(R.drawable.b10);
+}
+public void setBatteryIcon()
+{
+	
+}
+}

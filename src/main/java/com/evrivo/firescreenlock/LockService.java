@@ -1,0 +1,48 @@
+package com.evrivo.firescreenlock;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.iinmobi.adsdklib.AdSdk;
+
+public class LockService extends Service
+{
+    ZipLockReceiver receiver;
+    
+	@Override
+	public IBinder onBind(Intent arg0)
+    {
+       return null;
+	}
+  @Override
+   public int onStartCommand(Intent intent, int flags, int startId)
+     {
+	 KeyguardManager key = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+	 KeyguardManager.KeyguardLock lock   = key.newKeyguardLock("IN");
+	 lock.disableKeyguard(); 
+     IntentFilter filer = new IntentFilter();
+     filer.addAction("android.intent.action.SCREEN_OFF");
+     filer.addAction("android.intent.action.BOOT_COMPLETED");
+     receiver  = new ZipLockReceiver();
+     registerReceiver(receiver, filer);
+     isRunning=true;
+	 return START_STICKY;
+    }
+	
+ 
+    @Override
+    public void onDestroy()
+     {
+    	AdSdk.dismissFloat((Activity) (Context)LockService.this);
+    	isRunning=false;
+     unregisterReceiver(receiver);
+     super.onDestroy();
+     }
+	public static boolean isRunning;
+
+}
