@@ -36,6 +36,7 @@ public class LockActivity extends Activity implements View.OnTouchListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lock_screen);
+        if(!LockService.isRunning) startService(new Intent(this, LockService.class));
       	StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true); 
 	    myadd =(RelativeLayout) findViewById(R.id.myAdd);
 

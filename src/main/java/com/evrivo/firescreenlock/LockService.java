@@ -38,7 +38,7 @@ public class LockService extends Service
     @Override
     public void onDestroy()
      {
-    	AdSdk.dismissFloat((Activity) (Context)LockService.this);
+    	AdSdk.dismissFloat(LockService.this);
     	isRunning=false;
      unregisterReceiver(receiver);
      super.onDestroy();

@@ -1,0 +1,7 @@
+// Stand-in for AdMob's ad sizes (not rebuilt here).
+package com.google.android.gms.ads;
+
+public class AdSize
+{
+	public static final AdSize BANNER = new AdSize();
+}
