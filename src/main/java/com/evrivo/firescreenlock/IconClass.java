@@ -44,7 +44,7 @@ Animation anmi;
 @Override
 public void onReceive(Context context, Intent intent) 
 {
-	if(intent.getAction().equals(Intent.ACTION_SCREEN_ON)||intent.getAction().equals(Intent.ACTION_SCREEN_OFF)||intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
+	if(intent.getAction().equals(Intent.ACTION_SCREEN_ON)||intent.getAction().equals(Intent.ACTION_SCREEN_OFF)||intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)||intent.getAction().equals(Intent.ACTION_TIME_TICK))
 	{
 		setBatteryImage(getBattery(intent) );
 		setDate(size_d,color_d);

@@ -31,6 +31,7 @@ public class LockActivity extends Activity implements View.OnTouchListener
  		 private AdView adview;
  		 private StartAppAd startAppAd = new StartAppAd(this);
  		 private LinearLayout adLayout;
+ 		 private IconClass ic;
      	 @Override
 	protected void onCreate(Bundle savedInstanceState)
     {
@@ -68,6 +69,12 @@ public class LockActivity extends Activity implements View.OnTouchListener
 		    }
 		}));
     }
+     @Override
+ 	protected void onDestroy()
+ 	{
+ 		unregisterReceiver(ic);
+ 		super.onDestroy();
+ 	}
    
  	public boolean onTouch(View v, MotionEvent event) 
  	{
@@ -87,12 +94,13 @@ public class LockActivity extends Activity implements View.OnTouchListener
  	private void setDateAndTime()
  		{
  		 Typeface tp=Typeface.createFromAsset(getAssets(), "font/bl.ttf");
- 	     IconClass ic =new IconClass(findViewById(R.id.textView1),findViewById(R.id.textView2),findViewById(R.id.per),findViewById(R.id.battery),LockActivity.this
+ 	     ic =new IconClass(findViewById(R.id.textView1),findViewById(R.id.textView2),findViewById(R.id.per),findViewById(R.id.battery),LockActivity.this
  	    		 		,45,Color.RED,20,Color.YELLOW,tp);
  	     IntentFilter filter = new IntentFilter();
  	     filter.addAction(Intent.ACTION_BATTERY_CHANGED);
  	     filter.addAction(Intent.ACTION_SCREEN_OFF);
  	     filter.addAction(Intent.ACTION_SCREEN_ON);
+ 	     filter.addAction(Intent.ACTION_TIME_TICK);
  	     registerReceiver(ic, filter);
  	
  		}

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -83,7 +84,7 @@ public class LockScreenTest
 		for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers())
 			if (wrapper.broadcastReceiver instanceof IconClass)
 				actions += wrapper.intentFilter.countActions();
-		assertEquals(3, actions);
+		assertEquals(4, actions);
 	}
 
 	@Test
@@ -141,7 +142,8 @@ public class LockScreenTest
 	@Test
 	public void touchUnlocks()
 	{
-		LockActivity lock = launch();
+		ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class).setup();
+		LockActivity lock = controller.get();
 		View button = lock.findViewById(R.id.imageView2);
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertEquals(View.GONE, button.getVisibility());
@@ -149,6 +151,9 @@ public class LockScreenTest
 		for (int step = 0; step < 20; step++)
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		assertTrue(lock.isFinishing());
+		controller.destroy();
+		for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers())
+			assertFalse(wrapper.broadcastReceiver instanceof IconClass);
 	}
 
 	@Test
