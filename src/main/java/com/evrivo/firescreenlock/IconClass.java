@@ -18,7 +18,7 @@ import java.util.Calendar;
 public class IconClass extends BroadcastReceiver {
 TextView Time;
 TextView Date;
-TextView percenTage;
+TextView percent;
 LockActivity act;
 Typeface fontstyle;
 int size_t;
@@ -26,21 +26,21 @@ int size_d;
 int color_t;
 int color_d;
 ImageView battery;
-IconClass(View view,View v1,View v2,View v3,LockActivity a,int s1,int c1,int s2,int c2,Typeface t)
+IconClass(View timeView,View dateView,View percentView,View batteryView,LockActivity activity,int timeSize,int timeColor,int dateSize,int dateColor,Typeface font)
 {
-	this.act=a;
-	this.Time=(TextView)view;	this.Date=(TextView)v1;
-	this.fontstyle=t;
-	this.size_t=s1;
-	this.size_d=s2;
-	this.color_t=c1;
-	this.color_d=c2;
-	this.fontstyle=t;
-	this.percenTage=(TextView)v2;
-	battery=(ImageView)v3;
+	this.act=activity;
+	this.Time=(TextView)timeView;	this.Date=(TextView)dateView;
+	this.fontstyle=font;
+	this.size_t=timeSize;
+	this.size_d=dateSize;
+	this.color_t=timeColor;
+	this.color_d=dateColor;
+	this.fontstyle=font;
+	this.percent=(TextView)percentView;
+	battery=(ImageView)batteryView;
 	
 }
-Animation anmi;
+Animation anim;
 @Override
 public void onReceive(Context context, Intent intent) 
 {
@@ -54,13 +54,13 @@ public void onReceive(Context context, Intent intent)
 	
 	if(intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
 	{
-		anmi =AnimationUtils.loadAnimation(act, R.anim.fire);
-		percenTage.setTypeface(fontstyle);
-		percenTage.setTextColor(Color.YELLOW);
+		anim =AnimationUtils.loadAnimation(act, R.anim.fire);
+		percent.setTypeface(fontstyle);
+		percent.setTextColor(Color.YELLOW);
 		if(getBattery(intent) !=100)
-		percenTage.setText(new StringBuilder().append(getBattery(intent)).toString());
+		percent.setText(new StringBuilder().append(getBattery(intent)).toString());
 		else
-		percenTage.setText("F");	
+		percent.setText("F");	
 			
 		int plugged=intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 		boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
@@ -68,7 +68,7 @@ public void onReceive(Context context, Intent intent)
 		if(usbCharge || acCharge)
 		{
 			battery.setImageResource(R.drawable.bi);
-			battery.startAnimation(anmi);
+			battery.startAnimation(anim);
 		}
 		else
 		{ 
@@ -94,14 +94,14 @@ Time.setTextSize(size);
 Time.setTextColor(color);
 Time.setTypeface(fontstyle);
 }
-public void setDate(int s,int c)
+public void setDate(int size,int color)
 {
 SimpleDateFormat dft = new SimpleDateFormat("MMM-EEEE");
 Calendar cal = Calendar.getInstance();
 String Month = dft.format(cal.getTime());
 Date.setText(new StringBuilder().append(Month).append("-").append(cal.get(Calendar.DAY_OF_MONTH)).toString());
-Date.setTextSize(s);
-Date.setTextColor(c);
+Date.setTextSize(size);
+Date.setTextColor(color);
 Date.setTypeface(fontstyle);
 }
 public void setBatteryImage(float percentage)

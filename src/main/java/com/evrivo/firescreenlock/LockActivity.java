@@ -51,11 +51,11 @@ public class LockActivity extends Activity implements View.OnTouchListener
         myadd.bringToFront();
         iv=(ImageView)  findViewById(R.id.google);
         iv.setBackgroundResource(R.drawable.flame);
-        AnimationDrawable anime = (AnimationDrawable) iv.getBackground();
-        anime.start();
-        ImageView flame=(ImageView) findViewById(R.id.imageView2);
+        AnimationDrawable flameAnimation = (AnimationDrawable) iv.getBackground();
+        flameAnimation.start();
+        ImageView unlock=(ImageView) findViewById(R.id.imageView2);
          setDateAndTime();
-       flame.setOnTouchListener(this);
+       unlock.setOnTouchListener(this);
          animation = AnimationUtils.loadAnimation(getApplicationContext(), R.drawable.zoom);
         animation.setAnimationListener( (new Animation.AnimationListener() {
 		    public void onAnimationStart(Animation animation) 

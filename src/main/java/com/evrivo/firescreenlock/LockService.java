@@ -15,7 +15,7 @@ public class LockService extends Service
     ZipLockReceiver receiver;
     
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
     {
        return null;
 	}
@@ -25,11 +25,11 @@ public class LockService extends Service
 	 KeyguardManager key = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 	 KeyguardManager.KeyguardLock lock   = key.newKeyguardLock("IN");
 	 lock.disableKeyguard(); 
-     IntentFilter filer = new IntentFilter();
-     filer.addAction("android.intent.action.SCREEN_OFF");
-     filer.addAction("android.intent.action.BOOT_COMPLETED");
+     IntentFilter filter = new IntentFilter();
+     filter.addAction("android.intent.action.SCREEN_OFF");
+     filter.addAction("android.intent.action.BOOT_COMPLETED");
      receiver  = new ZipLockReceiver();
-     registerReceiver(receiver, filer);
+     registerReceiver(receiver, filter);
      isRunning=true;
 	 return START_STICKY;
     }
