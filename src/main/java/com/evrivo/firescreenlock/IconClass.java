@@ -58,7 +58,7 @@ public void onReceive(Context context, Intent intent)
 		percent.setTypeface(fontstyle);
 		percent.setTextColor(Color.YELLOW);
 		if(getBattery(intent) !=100)
-		percent.setText(new StringBuilder().append(getBattery(intent)).toString());
+		percent.setText(String.valueOf(getBattery(intent)));
 		else
 		percent.setText("F");	
 			
@@ -81,15 +81,13 @@ public void onReceive(Context context, Intent intent)
 }
 private int getBattery(Intent batteryIntent)
 {
-    int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-    return level;
+    return batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 }
 public void setTime(int size,int color)
 {
 Calendar cal = Calendar.getInstance();
 SimpleDateFormat dft = new SimpleDateFormat("HH:mm");
-String time = dft.format(cal.getTime());
-Time.setText(time);
+Time.setText(dft.format(cal.getTime()));
 Time.setTextSize(size);
 Time.setTextColor(color);
 Time.setTypeface(fontstyle);
@@ -98,8 +96,7 @@ public void setDate(int size,int color)
 {
 SimpleDateFormat dft = new SimpleDateFormat("MMM-EEEE");
 Calendar cal = Calendar.getInstance();
-String Month = dft.format(cal.getTime());
-Date.setText(new StringBuilder().append(Month).append("-").append(cal.get(Calendar.DAY_OF_MONTH)).toString());
+Date.setText(dft.format(cal.getTime()) + "-" + cal.get(Calendar.DAY_OF_MONTH));
 Date.setTextSize(size);
 Date.setTextColor(color);
 Date.setTypeface(fontstyle);

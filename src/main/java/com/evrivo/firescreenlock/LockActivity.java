@@ -39,21 +39,21 @@ public class LockActivity extends Activity implements View.OnTouchListener
         setContentView(R.layout.lock_screen);
         if(!LockService.isRunning) startService(new Intent(this, LockService.class));
       	StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true); 
-	    myadd =(RelativeLayout) findViewById(R.id.myAdd);
+	    myadd = findViewById(R.id.myAdd);
 
         adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
-        adLayout = (LinearLayout) findViewById(R.id.adLayout); 
+        adLayout = findViewById(R.id.adLayout); 
 		adLayout.addView(adview);
 		AdRequest adRequest = new AdRequest.Builder() .build();
         adview.loadAd(adRequest);
         myadd.bringToFront();
-        iv=(ImageView)  findViewById(R.id.google);
+        iv=findViewById(R.id.google);
         iv.setBackgroundResource(R.drawable.flame);
         AnimationDrawable flameAnimation = (AnimationDrawable) iv.getBackground();
         flameAnimation.start();
-        ImageView unlock=(ImageView) findViewById(R.id.imageView2);
+        ImageView unlock=findViewById(R.id.imageView2);
          setDateAndTime();
        unlock.setOnTouchListener(this);
          animation = AnimationUtils.loadAnimation(getApplicationContext(), R.drawable.zoom);
@@ -78,7 +78,7 @@ public class LockActivity extends Activity implements View.OnTouchListener
    
  	public boolean onTouch(View v, MotionEvent event) 
  	{
- 		((ImageView) findViewById(R.id.imageView2)).setVisibility(View.GONE);
+ 		findViewById(R.id.imageView2).setVisibility(View.GONE);
  		iv.startAnimation(animation);
  		return false;
  	} 
@@ -94,7 +94,7 @@ public class LockActivity extends Activity implements View.OnTouchListener
  	private void setDateAndTime()
  		{
  		 Typeface tp=Typeface.createFromAsset(getAssets(), "font/bl.ttf");
- 	     ic =new IconClass(findViewById(R.id.textView1),findViewById(R.id.textView2),findViewById(R.id.per),findViewById(R.id.battery),LockActivity.this
+ 	     ic =new IconClass(findViewById(R.id.textView1),findViewById(R.id.textView2),findViewById(R.id.per),findViewById(R.id.battery),this
  	    		 		,45,Color.RED,20,Color.YELLOW,tp);
  	     IntentFilter filter = new IntentFilter();
  	     filter.addAction(Intent.ACTION_BATTERY_CHANGED);

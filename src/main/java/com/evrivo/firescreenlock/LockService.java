@@ -38,7 +38,7 @@ public class LockService extends Service
     @Override
     public void onDestroy()
      {
-    	AdSdk.dismissFloat(LockService.this);
+    	AdSdk.dismissFloat(this);
     	isRunning=false;
      unregisterReceiver(receiver);
      super.onDestroy();
