@@ -30,7 +30,6 @@ IconClass(View timeView,View dateView,View percentView,View batteryView,LockActi
 {
 	this.act=activity;
 	this.Time=(TextView)timeView;	this.Date=(TextView)dateView;
-	this.fontstyle=font;
 	this.size_t=timeSize;
 	this.size_d=dateSize;
 	this.color_t=timeColor;
@@ -49,7 +48,6 @@ public void onReceive(Context context, Intent intent)
 		setBatteryImage(getBattery(intent) );
 		setDate(size_d,color_d);
 		setTime(size_t,color_t);
-		setBatteryImage(getBattery(intent) );
 	}
 	
 	if(intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
