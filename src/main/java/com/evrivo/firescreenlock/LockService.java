@@ -1,9 +1,7 @@
 package com.evrivo.firescreenlock;
 
-import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
@@ -26,8 +24,8 @@ public class LockService extends Service
 	 KeyguardManager.KeyguardLock lock   = key.newKeyguardLock("IN");
 	 lock.disableKeyguard(); 
      IntentFilter filter = new IntentFilter();
-     filter.addAction("android.intent.action.SCREEN_OFF");
-     filter.addAction("android.intent.action.BOOT_COMPLETED");
+     filter.addAction(Intent.ACTION_SCREEN_OFF);
+     filter.addAction(Intent.ACTION_BOOT_COMPLETED);
      receiver  = new ZipLockReceiver();
      registerReceiver(receiver, filter);
      isRunning=true;
